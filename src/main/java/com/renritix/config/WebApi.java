@@ -31,7 +31,7 @@ public class WebApi {
     }
 
     /** md5, in lower-case hex, of "k1=v1&k2=v2..." over the pairs sorted by key, followed by appkey. */
-    static String sign(TreeMap<String, String> sorted, String appkey) {
+    private static String sign(TreeMap<String, String> sorted, String appkey) {
         StringBuilder text = new StringBuilder();
         for (Map.Entry<String, String> e : sorted.entrySet()) {
             text.append(text.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());

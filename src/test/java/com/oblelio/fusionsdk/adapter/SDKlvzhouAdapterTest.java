@@ -41,7 +41,7 @@ import vendor.VendorApiStub;
 public class SDKlvzhouAdapterTest {
     private VendorApiStub stub;
     private Activity activity;
-    private Game game = new Game();
+    private final Game game = new Game();
     private SDKlvzhouAdapter adapter;
 
     @Before
