@@ -150,13 +150,13 @@ public class SDKlvzhouAdapter extends BaseAdapter {
     public void exit(final Activity activity) {
         RenriTix.exit(activity, new ExitListener() {
             @Override
-            public void ExitSuccess(String $msg) {
+            public void ExitSuccess(String msg) {
                 // Only ExitSuccess reaches afterExitSDK. The fail callback does nothing.
                 afterExitSDK();
             }
 
             @Override
-            public void fail(String $msg) {
+            public void fail(String msg) {
 
             }
         });
