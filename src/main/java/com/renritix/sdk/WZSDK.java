@@ -51,7 +51,7 @@ public class WZSDK {
         }
         // Concatenating with "" turns every value into a String. A null argument is therefore sent
         // as the literal text "null", not left out.
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -89,7 +89,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -110,7 +110,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -130,7 +130,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -153,7 +153,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -176,7 +176,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -195,7 +195,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -227,7 +227,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -246,7 +246,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -267,7 +267,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -289,7 +289,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -319,7 +319,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -339,7 +339,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("ver", ""+ver);
         maps.put("device", ""+DEVICE);
@@ -368,7 +368,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("openId", ""+openId);
         maps.put("RefreshToken", ""+RefreshToken);
@@ -391,7 +391,7 @@ public class WZSDK {
         if(deviceInfo == null) {
             deviceInfo = new DeviceInfo(context);
         }
-        HashMap maps = new HashMap();
+        HashMap<String, String> maps = new HashMap<>();
         maps.put("appid", ""+appid);
         maps.put("openid", ""+openid);
         maps.put("nickname", ""+nickname);
